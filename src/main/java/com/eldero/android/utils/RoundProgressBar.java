@@ -1,0 +1,44 @@
+package com.eldero.android.utils;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * 圆形进度条：底环之上画出进度（满值100）的圆弧
+ */
+public class RoundProgressBar extends View {
+    private static final int MAX = 100;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF oval = new RectF();
+    private int progress;
+
+    public RoundProgressBar(Context context) {
+        this(context, null);
+    }
+
+    public RoundProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setStyle(Paint.Style.STROKE);
+    }
+
+    public void setProgress(int progress) {
+        this.progress = Math.min(progress, MAX);
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float stroke = getWidth() / 12f;
+        paint.setStrokeWidth(stroke);
+        oval.set(stroke / 2, stroke / 2, getWidth() - stroke / 2, getHeight() - stroke / 2);
+        paint.setColor(Color.parseColor("#80000000"));
+        canvas.drawOval(oval, paint);
+        paint.setColor(Color.parseColor("#1E88E5"));
+        canvas.drawArc(oval, -90, 360f * progress / MAX, false, paint);
+    }
+}
