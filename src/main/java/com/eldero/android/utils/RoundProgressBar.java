@@ -27,7 +27,7 @@ public class RoundProgressBar extends View {
     }
 
     public void setProgress(int progress) {
-        this.progress = Math.min(progress, MAX);
+        this.progress = progress;
         invalidate();
     }
 
