@@ -37,8 +37,12 @@ public class IndexFrameActivityTest {
         return main.getSupportFragmentManager().getFragments().get(index);
     }
 
+    private WebView webView(int index) {
+        return tab(index).getView().findViewById(R.id.web_view);
+    }
+
     private ShadowWebView web(int index) {
-        return shadowOf((WebView) tab(index).getView().findViewById(R.id.web_view));
+        return shadowOf(webView(index));
     }
 
     private int icon(int id) {
@@ -62,11 +66,11 @@ public class IndexFrameActivityTest {
         assertEquals(R.mipmap.item_icon_01, icon(R.id.item_icon_01));
         assertEquals(R.mipmap.item_icon_12, icon(R.id.item_icon_02));
 
-        ((WebView) tab(1).getView().findViewById(R.id.web_view)).loadUrl(LINK);
+        webView(1).loadUrl(LINK);
         tap(R.id.item_02);
         assertEquals(BaseConfig.SECOND, web(1).getLastLoadedUrl());
 
-        ((WebView) tab(0).getView().findViewById(R.id.web_view)).loadUrl(LINK);
+        webView(0).loadUrl(LINK);
         tap(R.id.item_01);
         assertFalse(tab(0).isHidden());
         assertTrue(tab(1).isHidden());
