@@ -211,12 +211,14 @@ public class IndexFrameActivity extends BaseActivity {
     }
 
     /**
-     * The back key goes to the first visible fragment among the first four. When none of them is
-     * visible, the default handling runs. True is returned in every case, so the event is always
-     * consumed here.
+     * The back key goes to the visible fragment. When none is visible, the default handling runs.
+     * The back key is always consumed here; other keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (frist!=null&&!frist.isHidden()){
             frist.onKeyDown();
         }else if (second!=null&&!second.isHidden()){
@@ -225,6 +227,8 @@ public class IndexFrameActivity extends BaseActivity {
             third.onKeyDown();
         }else if (fourth!=null&&!fourth.isHidden()){
             fourth.onKeyDown();
+        }else if (fifth!=null&&!fifth.isHidden()){
+            fifth.onKeyDown();
         }else {
             super.onKeyDown(keyCode,event);
         }

@@ -91,4 +91,15 @@ public class IndexFrameActivityTest {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void otherKeysLeaveThePageAndGoToTheSystem() {
+        web(0).pushEntryToHistory(BaseConfig.FRIST);
+        web(0).pushEntryToHistory(LINK);
+
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(0, web(0).getGoBackInvocations());
+        assertFalse(main.isFinishing());
+    }
 }
