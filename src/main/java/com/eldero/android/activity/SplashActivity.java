@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -110,7 +111,7 @@ public class SplashActivity extends Activity {
      * 透明状态栏，内容延伸到状态栏下方
      */
     protected void setWindowStyle() {
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         ViewGroup mContentView = (ViewGroup)this.findViewById(android.R.id.content);
         ViewGroup mContentParent = (ViewGroup) mContentView.getParent();
         View statusBarView = mContentParent.getChildAt(0);
