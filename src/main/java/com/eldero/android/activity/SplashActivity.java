@@ -112,7 +112,7 @@ public class SplashActivity extends Activity {
      */
     protected void setWindowStyle() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        ViewGroup mContentView = (ViewGroup)this.findViewById(android.R.id.content);
+        ViewGroup mContentView = this.findViewById(android.R.id.content);
         ViewGroup mContentParent = (ViewGroup) mContentView.getParent();
         View statusBarView = mContentParent.getChildAt(0);
         // A child of the content parent is removed only when its height equals the status bar
